@@ -68,7 +68,7 @@ public class Banco extends SQLiteOpenHelper {
     }
     public boolean verificaConteudoTabela(String tabela){
         boolean r=false;
-        if(verificaTabela(tabela)){
+        if(verificaTabela(getWritableDatabase().getPath())){
             String sql = "SELECT * FROM " + tabela;
             Cursor c = getWritableDatabase().rawQuery(sql, null);
             r=c.moveToFirst();

@@ -95,9 +95,6 @@ public class FimActivity extends Activity {
     }
     public void addConquista(String conq){
         Intent conquista = new Intent(FimActivity.this,ConquistasActivity.class);
-        // These defaults stay in place when no award matches.
-        conqImagem=R.drawable.transparente;
-        conqTexto=R.string.app_name;
         // Each award fires only while its tbConquistas state is 0. The state becomes 2 when
         // unlocked on Games while signed in, and 1 when earned signed out. Either way it is never
         // offered here again.
@@ -164,7 +161,7 @@ public class FimActivity extends Activity {
         if(conq.equals("5dias")&&Global.bdd.getConquistaI(6)==0){
             if (isSignedIn()) {
                 Games.getAchievementsClient(FimActivity.this,GoogleSignIn.getLastSignedInAccount(FimActivity.this))
-                        .unlock(getString(R.string.achievement_id_3dias));
+                        .unlock(getString(R.string.achievement_id_5dias));
                 Global.bdd.updConquista(6, 2);
             }else {
                 Global.bdd.updConquista(6,1);
@@ -176,7 +173,7 @@ public class FimActivity extends Activity {
         if(conq.equals("7dias")&&Global.bdd.getConquistaI(7)==0){
             if (isSignedIn()) {
                 Games.getAchievementsClient(FimActivity.this,GoogleSignIn.getLastSignedInAccount(FimActivity.this))
-                        .unlock(getString(R.string.achievement_id_3dias));
+                        .unlock(getString(R.string.achievement_id_7dias));
                 Global.bdd.updConquista(7, 2);
             }else {
                 Global.bdd.updConquista(7,1);

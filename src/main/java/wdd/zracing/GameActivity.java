@@ -97,11 +97,12 @@ public class GameActivity extends Activity implements SensorEventListener {
         // A positive Distancia marks the end of the run, so player input is cut.
         if(Global.Distancia>0) {
             Global.PLAYER_ACTION=0;
-            // The score is submitted only when it beats the stored record. This method does not
-            // update the record row.
+            // The score is submitted only when it beats the stored record, and only then is the
+            // record row raised, so later events find it equal and submit nothing more.
             if (Global.Distancia>Global.bdd.getRecordeI()) {
                 Games.getLeaderboardsClient(GameActivity.this,GoogleSignIn.getLastSignedInAccount(GameActivity.this))
                         .submitScore(getString(R.string.leaderboard_ranking_global), Global.Distancia);
+                Global.piloto.setDistancia(Global.Distancia);
             }
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

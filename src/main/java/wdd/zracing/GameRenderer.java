@@ -958,7 +958,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 		Global.Distancia = distancia;
 		Global.piloto.setMoeda(Global.Pontos);
-		Global.piloto.setDistancia(distancia);
 
 		Global.soundCarThread.setVolume(0, 0);
 		Global.soundPolThread.setVolume(0, 0);

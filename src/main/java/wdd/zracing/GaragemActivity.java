@@ -236,16 +236,16 @@ public class GaragemActivity extends Activity {
         if (Global.bdd.getAtualI("carro") == 1) {
             btn_carro1.setImageDrawable(getResources().getDrawable(R.drawable.player_car1_select));
         } else {
-            if (Global.bdd.getAtualI("pista") == 2) {
+            if (Global.bdd.getAtualI("carro") == 2) {
                 btn_carro2.setImageDrawable(getResources().getDrawable(R.drawable.player_car2_select));
-            } else if (Global.bdd.getAtualI("pista") == 3) {
+            } else if (Global.bdd.getAtualI("carro") == 3) {
                 btn_carro3.setImageDrawable(getResources().getDrawable(R.drawable.player_car3_select));
-            } else if (Global.bdd.getAtualI("pista") == 4) {
+            } else if (Global.bdd.getAtualI("carro") == 4) {
                 btn_carro4.setImageDrawable(getResources().getDrawable(R.drawable.player_car4_select));
-            } else if (Global.bdd.getAtualI("pista") == 5) {
+            } else if (Global.bdd.getAtualI("carro") == 5) {
                 btn_carro5.setImageDrawable(getResources().getDrawable(R.drawable.player_car5_select));
-            } else if (Global.bdd.getAtualI("pista") == 6) {
-                btn_carro6.setImageDrawable(getResources().getDrawable(R.drawable.player_car5_select));
+            } else if (Global.bdd.getAtualI("carro") == 6) {
+                btn_carro6.setImageDrawable(getResources().getDrawable(R.drawable.player_car6_select));
             }
         }
     }

@@ -199,7 +199,8 @@ public class LoadActivity extends Activity implements View.OnClickListener {
 
     /**
      * Shows the profile text, then after 2300 ms starts MainMenu and finishes this activity so
-     * Back does not return here.
+     * Back does not return here. A sign-in result after the silent sign-in's failure calls this
+     * again, so only the first call to run starts MainMenu.
      */
     protected void loadAct() {
         ((TextView) this.findViewById(R.id.textViewPerfil)).setText(R.string.perfil2);
@@ -208,6 +209,7 @@ public class LoadActivity extends Activity implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 Intent intent = new Intent(LoadActivity.this, MainMenu.class);
                 startActivity(intent);
                 finish();
@@ -268,8 +270,6 @@ public class LoadActivity extends Activity implements View.OnClickListener {
             }
 
         }
-
-        loadAct();
     }
 
     @Override
