@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Shows the award picked in FimActivity.conqImagem and conqTexto, which must be set before this
- * starts. It plays a sound and closes itself after 3000 ms.
+ * Shows the award that FimActivity hands on in the intent's conqImagem and conqTexto. It plays a
+ * sound, released when it completes, and closes itself after 3000 ms.
  */
 public class ConquistasActivity extends Activity {
     @Override
@@ -24,13 +24,14 @@ public class ConquistasActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conquista);
         ImageView Imagem = (ImageView) findViewById(R.id.conquistaImg);
-        Imagem.setImageDrawable(getResources().getDrawable(FimActivity.conqImagem));
+        Imagem.setImageDrawable(getResources().getDrawable(getIntent().getIntExtra("conqImagem", FimActivity.conqImagem)));
         TextView Texto = (TextView) findViewById(R.id.textViewConquista);
-        Texto.setText(FimActivity.conqTexto);
+        Texto.setText(getIntent().getIntExtra("conqTexto", FimActivity.conqTexto));
 
         final MediaPlayer conquistaMediaPlayer = MediaPlayer.create(this,R.raw.conquista_som);
         float log0=1;
         conquistaMediaPlayer.setVolume(log0, log0);
+        conquistaMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         conquistaMediaPlayer.start();
 
         final Handler handler = new Handler();

@@ -20,8 +20,8 @@ public class FimActivity extends Activity {
     private static final int RC_ACHIEVEMENT_UI = 9003;
     private static final int RC_LEADERBOARD_UI = 9004;
     /**
-     * These are static so other screens can read them. ConquistasActivity reads conqImagem and
-     * conqTexto when it is created.
+     * These are static so other screens can read them. Each award's screen gets its own conqImagem
+     * and conqTexto with its intent, since several may start before the first is created.
      */
     public static int moedas;
     public static int conqImagem, conqTexto;
@@ -95,6 +95,9 @@ public class FimActivity extends Activity {
     }
     public void addConquista(String conq){
         Intent conquista = new Intent(FimActivity.this,ConquistasActivity.class);
+        // These defaults stay in place when no award matches.
+        conqImagem=R.drawable.transparente;
+        conqTexto=R.string.app_name;
         // Each award fires only while its tbConquistas state is 0. The state becomes 2 when
         // unlocked on Games while signed in, and 1 when earned signed out. Either way it is never
         // offered here again.
@@ -108,7 +111,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_300;
             conqTexto=R.string.cq300;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("600")&&Global.bdd.getConquistaI(2)==0) {
             if (isSignedIn()) {
@@ -120,7 +123,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_600;
             conqTexto=R.string.cq600;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("1000")&&Global.bdd.getConquistaI(3)==0) {
             if (isSignedIn()) {
@@ -132,7 +135,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_1000;
             conqTexto=R.string.cq1000;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("policia")&&Global.bdd.getConquistaI(4)==0){
             if (isSignedIn()) {
@@ -144,7 +147,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_policia;
             conqTexto=R.string.cqpolicia;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("3dias")&&Global.bdd.getConquistaI(5)==0){
             if (isSignedIn()) {
@@ -156,7 +159,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_3dias;
             conqTexto=R.string.cq3dias;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("5dias")&&Global.bdd.getConquistaI(6)==0){
             if (isSignedIn()) {
@@ -168,7 +171,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_5dias;
             conqTexto=R.string.cq5dias;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
         if(conq.equals("7dias")&&Global.bdd.getConquistaI(7)==0){
             if (isSignedIn()) {
@@ -180,7 +183,7 @@ public class FimActivity extends Activity {
             }
             conqImagem=R.drawable.zr_trophy_7dias;
             conqTexto=R.string.cq7dias;
-            startActivity(conquista);
+            startActivity(conquista.putExtra("conqImagem", conqImagem).putExtra("conqTexto", conqTexto));
         }
     }
     @Override

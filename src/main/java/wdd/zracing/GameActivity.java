@@ -50,6 +50,7 @@ public class GameActivity extends Activity implements SensorEventListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sensorManager.unregisterListener(this);
         // Starting FimActivity here means any destruction of this screen shows the end screen,
         // including the finish() posted by fim().
         startActivity(new Intent(GameActivity.this,FimActivity.class));
@@ -62,8 +63,9 @@ public class GameActivity extends Activity implements SensorEventListener {
 
         int h = Math.round(Global.display.getHeight() * Global.getProportionateHeight(0.25f));
 
-        // only touches in the bottom quarter of the screen control the player
-        if(y > (Global.display.getHeight() - h)) {
+        // only presses in the bottom quarter of the screen control the player; a release anywhere
+        // lets go of the accelerator
+        if(y > (Global.display.getHeight() - h) || event.getAction() == MotionEvent.ACTION_UP) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Global.PLAYER_ACTION = 1;

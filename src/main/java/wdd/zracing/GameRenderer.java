@@ -28,7 +28,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	private TexAlert busted = new TexAlert();
 	private TexAlert destroy = new TexAlert();
 	private boolean polAtivo;
-	private boolean polIntro;
+	private boolean polIntro = true;
 	private long loopStart = 0;
 	private long loopEnd = 0;
 	private long loopRunTime = 0;
@@ -78,17 +78,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		loopStart = System.currentTimeMillis();
-
 		try {
 			// Pads each frame to a 16 ms budget, about 60 frames per second, by sleeping for
-			// whatever loopRunTime leaves of it.
+			// whatever the last frame's work, loopRunTime, leaves of it.
 			if (loopRunTime < 16) {
 				Thread.sleep(16 - loopRunTime);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		loopStart = System.currentTimeMillis();
 
 		// clear color and depth buffers
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
@@ -115,10 +114,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 		DrawBusted(gl);
 		DrawDestroy(gl);
-		soundCar();
 		// Game logic runs after drawing, so collisions are tested against positions the draw calls
-		// just moved; finish clears GAME_PLAY and stops this block from the next frame on.
+		// just moved; finish clears GAME_PLAY and stops this block, and the volumes it mutes stay
+		// muted, from the next frame on.
 		if (Global.GAME_PLAY) { // Logica
+			soundCar();
 			colisao();
 			MoveObj();
 			MoveCar();
@@ -127,6 +127,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glEnable(GL10.GL_BLEND);
 		// Blending is set again every frame so it stays on for the next frame's draws.
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		loopEnd = System.currentTimeMillis();
+		loopRunTime = loopEnd - loopStart;
 
 	}
 
@@ -235,7 +237,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	private void colisao() {
 		// A hit needs the object's lateral position within 0.45 of the car and its height between
-		// 0.8 and 2.54. More than one hit in a frame calls finish more than once.
+		// 0.8 and 2.54. More than one hit in a frame calls finish more than once; only the first
+		// ends the run.
 		if (((objCurrentFaixa1 + 0.45f) > carCurrentPos) && ((objCurrentFaixa1 - 0.45f) < carCurrentPos) && objCurrentPos1 <= 2.54f && objCurrentPos1 >= 0.8f) {
 			this.destroyAtivo = true;
 			finish((int)Math.floor(pontuacao));
@@ -525,10 +528,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 																		// utilizar
 																		// 2.0f.
 		// Translate Matrix
-		if (carCurrentPos > objCurrentFaixa1) {
-			objCurrentFaixa1 += 0.003f;
-		} else {
-			objCurrentFaixa1 -= 0.003f;
+		if (this.objAtivo1 == 1) {
+			if (carCurrentPos > objCurrentFaixa1) {
+				objCurrentFaixa1 += 0.003f;
+			} else {
+				objCurrentFaixa1 -= 0.003f;
+			}
 		}
 		gl.glTranslatef(objCurrentFaixa1, objCurrentPos1, 0f); // movendo a primeira
 														// posicao do quadrado
@@ -565,10 +570,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 																		// utilizar
 																		// 2.0f.
 		// Translate Matrix
-		if (carCurrentPos > objCurrentFaixa2) {
-			objCurrentFaixa2 += 0.004f;
-		} else {
-			objCurrentFaixa2 -= 0.004f;
+		if (this.objAtivo2 == 1) {
+			if (carCurrentPos > objCurrentFaixa2) {
+				objCurrentFaixa2 += 0.004f;
+			} else {
+				objCurrentFaixa2 -= 0.004f;
+			}
 		}
 		gl.glTranslatef(objCurrentFaixa2, objCurrentPos2, 0f); // movendo a primeira
 														// posicao do quadrado
@@ -605,10 +612,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 																		// utilizar
 																		// 2.0f.
 		// Translate Matrix
-		if (carCurrentPos > objCurrentFaixa3) {
-			objCurrentFaixa3 += 0.005f;
-		} else {
-			objCurrentFaixa3 -= 0.005f;
+		if (this.objAtivo3 == 1) {
+			if (carCurrentPos > objCurrentFaixa3) {
+				objCurrentFaixa3 += 0.005f;
+			} else {
+				objCurrentFaixa3 -= 0.005f;
+			}
 		}
 		gl.glTranslatef(objCurrentFaixa3, objCurrentPos3, 0f); // movendo a primeira
 														// posicao do quadrado
@@ -645,10 +654,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 																		// utilizar
 																		// 2.0f.
 		// Translate Matrix
-		if (carCurrentPos > objCurrentFaixa4) {
-			objCurrentFaixa4 += 0.0055f;
-		} else {
-			objCurrentFaixa4 -= 0.0055f;
+		if (this.objAtivo4 == 1) {
+			if (carCurrentPos > objCurrentFaixa4) {
+				objCurrentFaixa4 += 0.0055f;
+			} else {
+				objCurrentFaixa4 -= 0.0055f;
+			}
 		}
 		gl.glTranslatef(objCurrentFaixa4, objCurrentPos4, 0f); // movendo a primeira
 														// posicao do quadrado
@@ -685,10 +696,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 																		// utilizar
 																		// 2.0f.
 		// Translate Matrix
-		if (carCurrentPos > objCurrentFaixa5) {
-			objCurrentFaixa5 += 0.006f;
-		} else {
-			objCurrentFaixa5 -= 0.006f;
+		if (this.objAtivo5 == 1) {
+			if (carCurrentPos > objCurrentFaixa5) {
+				objCurrentFaixa5 += 0.006f;
+			} else {
+				objCurrentFaixa5 -= 0.006f;
+			}
 		}
 		gl.glTranslatef(objCurrentFaixa5, objCurrentPos5, 0f); // movendo a primeira
 														// posicao do quadrado
@@ -797,7 +810,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 			if (this.objAtivo1 == 1) {
 				// ocupado
-				if (this.objCurrentFaixa1 == 2.5f) {
+				if (this.objCurrentFaixa1 >= 2.0f) {
 					lado = "e";
 				} else {
 					lado = "d";
@@ -805,7 +818,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 			if (this.objAtivo2 == 1) {
 				// ocupado
-				if (this.objCurrentFaixa2 == 2.5f) {
+				if (this.objCurrentFaixa2 >= 2.0f) {
 					lado = "e";
 				} else {
 					lado = "d";
@@ -813,7 +826,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 			if (this.objAtivo3 == 1) {
 				// ocupado
-				if (this.objCurrentFaixa3 == 2.5f) {
+				if (this.objCurrentFaixa3 >= 2.0f) {
 					lado = "e";
 				} else {
 					lado = "d";
@@ -821,7 +834,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 			if (this.objAtivo4 == 1) {
 				// ocupado
-				if (this.objCurrentFaixa4 == 2.5f) {
+				if (this.objCurrentFaixa4 >= 2.0f) {
 					lado = "e";
 				} else {
 					lado = "d";
@@ -829,7 +842,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 			if (this.objAtivo5 == 1) {
 				// ocupado
-				if (this.objCurrentFaixa5 == 2.5f) {
+				if (this.objCurrentFaixa5 >= 2.0f) {
 					lado = "e";
 				} else {
 					lado = "d";
@@ -943,6 +956,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void finish(int distancia) {
+		if (!Global.GAME_PLAY) return;
 		Global.GAME_PLAY = false;
 
 		// Integer division drops the last digit, then the car's multiplier applies. For example,

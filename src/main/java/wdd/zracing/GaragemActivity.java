@@ -61,10 +61,11 @@ public class GaragemActivity extends Activity {
         btn_carro2 = (ImageView) findViewById(R.id.carro2);
         btn_carro2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                // Ownership is read from the button's current image. Only the plain player_car2
-                // drawable counts as owned, so the buy and select images fall through to the
-                // purchase checks.
-                if (btn_carro2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car2).getConstantState())) {
+                // Ownership is read from the button's current image. The plain and select
+                // player_car2 drawables count as owned, so only the buy and locked images fall
+                // through to the purchase checks.
+                if (btn_carro2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car2).getConstantState())
+                        || btn_carro2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car2_select).getConstantState())) {
                     Global.piloto.setCarro(2);
                     finish();
                 } else if (Global.bdd.getRecordeI() >= 200) {
@@ -91,7 +92,8 @@ public class GaragemActivity extends Activity {
         btn_carro3 = (ImageView) findViewById(R.id.carro3);
         btn_carro3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                if (btn_carro3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car3).getConstantState())) {
+                if (btn_carro3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car3).getConstantState())
+                        || btn_carro3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car3_select).getConstantState())) {
                     Global.piloto.setCarro(3);
                     finish();
                 } else if (Global.bdd.getRecordeI() >= 400) {
@@ -113,7 +115,8 @@ public class GaragemActivity extends Activity {
         btn_carro4 = (ImageView) findViewById(R.id.carro4);
         btn_carro4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                if (btn_carro4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car4).getConstantState())) {
+                if (btn_carro4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car4).getConstantState())
+                        || btn_carro4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car4_select).getConstantState())) {
                     Global.piloto.setCarro(4);
                     finish();
                 } else if (Global.bdd.getRecordeI() >= 800) {
@@ -135,7 +138,8 @@ public class GaragemActivity extends Activity {
         btn_carro5 = (ImageView) findViewById(R.id.carro5);
         btn_carro5.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                if (btn_carro5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car5).getConstantState())) {
+                if (btn_carro5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car5).getConstantState())
+                        || btn_carro5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car5_select).getConstantState())) {
                     Global.piloto.setCarro(5);
                     finish();
                 } else if (Global.bdd.getRecordeI() >= 1000) {
@@ -157,7 +161,8 @@ public class GaragemActivity extends Activity {
         btn_carro6 = (ImageView) findViewById(R.id.carro6);
         btn_carro6.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                if (btn_carro6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car6).getConstantState())) {
+                if (btn_carro6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car6).getConstantState())
+                        || btn_carro6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car6_select).getConstantState())) {
                     Global.piloto.setCarro(6);
                     finish();
                 } else if (Global.bdd.getRecordeI() >= 1200) {
@@ -186,8 +191,8 @@ public class GaragemActivity extends Activity {
 
     /**
      * Owned cars get the plain image, and cars not owned but with the record reached get the buy
-     * image. The rest keep the layout's default image. The click handlers treat the plain image as
-     * owned, so this method must agree with Banco.
+     * image. The rest keep the layout's default image. The click handlers treat the plain and select
+     * images as owned, so this method must agree with Banco.
      */
     public void verificaMoedas(){
 

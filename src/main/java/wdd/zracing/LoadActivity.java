@@ -298,5 +298,6 @@ public class LoadActivity extends Activity implements View.OnClickListener {
 
         // Stop Load Screen Music
         mp.setVolume(0, 0);
+        mp.release();
     }
 }

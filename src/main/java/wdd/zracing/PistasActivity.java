@@ -60,10 +60,10 @@ public class PistasActivity extends Activity {
         btn_pista2 = findViewById(R.id.pista2);
         btn_pista2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Ownership is read from the image shown now: only the plain road2 image selects
-                // and closes. The buy, locked or selected images fall through to the purchase
-                // checks.
-                if (btn_pista2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road2).getConstantState())) {
+                // Ownership is read from the image shown now: the plain or selected road2 image
+                // selects and closes. The buy or locked images fall through to the purchase checks.
+                if (btn_pista2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road2).getConstantState())
+                        || btn_pista2.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road2_select).getConstantState())) {
                     piloto.setPista(2);
                     finish();
                 } else {
@@ -91,7 +91,8 @@ public class PistasActivity extends Activity {
         btn_pista3 = findViewById(R.id.pista3);
         btn_pista3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (btn_pista3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road3).getConstantState())) {
+                if (btn_pista3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road3).getConstantState())
+                        || btn_pista3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road3_select).getConstantState())) {
                     piloto.setPista(3);
                     finish();
                 } else {
@@ -113,7 +114,8 @@ public class PistasActivity extends Activity {
         btn_pista4 = findViewById(R.id.pista4);
         btn_pista4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (btn_pista4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road4).getConstantState())) {
+                if (btn_pista4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road4).getConstantState())
+                        || btn_pista4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road4_select).getConstantState())) {
                     piloto.setPista(4);
                     finish();
                 } else {
@@ -135,7 +137,8 @@ public class PistasActivity extends Activity {
         btn_pista5 = findViewById(R.id.pista5);
         btn_pista5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (btn_pista5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road5).getConstantState())) {
+                if (btn_pista5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road5).getConstantState())
+                        || btn_pista5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road5_select).getConstantState())) {
                     piloto.setPista(5);
                     finish();
                 } else {
@@ -157,7 +160,8 @@ public class PistasActivity extends Activity {
         btn_pista6 = findViewById(R.id.pista6);
         btn_pista6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (btn_pista6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road6).getConstantState())) {
+                if (btn_pista6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road6).getConstantState())
+                        || btn_pista6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.road6_select).getConstantState())) {
                     piloto.setPista(6);
                     finish();
                 } else {
@@ -226,7 +230,7 @@ public class PistasActivity extends Activity {
     }
 
     /**
-     * Marks the currently stored track with its selected image, checking tracks 1 to 5.
+     * Marks the currently stored track with its selected image, checking tracks 1 to 6.
      */
     public void verificaPistaAtual(){
         if(bdd.getAtualI("pista")==1){
@@ -239,6 +243,8 @@ public class PistasActivity extends Activity {
             btn_pista4.setImageDrawable(getResources().getDrawable(R.drawable.road4_select));
         }else if(bdd.getAtualI("pista")==5){
             btn_pista5.setImageDrawable(getResources().getDrawable(R.drawable.road5_select));
+        }else if(bdd.getAtualI("pista")==6){
+            btn_pista6.setImageDrawable(getResources().getDrawable(R.drawable.road6_select));
         }
     }
 

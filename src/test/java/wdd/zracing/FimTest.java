@@ -38,11 +38,14 @@ public class FimTest extends ZRacingTest {
     public void eachAwardIsGivenOnceWithItsOwnTrophyAndRestartBeginsAtZero() {
         launch();
         Global.policiaBusted = 1;
-        FimActivity fim = fim(40, 4);
-        assertEquals("4", text(fim, R.id.textViewMoedas));
-        assertEquals("40Km", text(fim, R.id.textViewDistancia));
+        FimActivity fim = fim(300, 30);
+        assertEquals("30", text(fim, R.id.textViewMoedas));
+        assertEquals("300Km", text(fim, R.id.textViewDistancia));
+        assertEquals(1, Global.bdd.getConquistaI(1));
         assertEquals(1, Global.bdd.getConquistaI(4));
+        // Both screens start in one onResume; the last started shows first.
         assertAward(R.drawable.zr_trophy_policia, R.string.cqpolicia);
+        assertAward(R.drawable.zr_trophy_300, R.string.cq300);
 
         click(fim, R.id.btReiniciar);
         assertTrue(fim.isFinishing());
@@ -51,12 +54,12 @@ public class FimTest extends ZRacingTest {
         assertEquals(0, Global.Distancia + Global.Pontos);
 
         signIn();
-        fim(300, 30);
-        assertEquals(2, Global.bdd.getConquistaI(1));
-        assertEquals(Set.of(fim.getString(R.string.achievement_id_300)), AchievementsClient.unlocked);
-        assertAward(R.drawable.zr_trophy_300, R.string.cq300);
+        fim(600, 60);
+        assertEquals(2, Global.bdd.getConquistaI(2));
+        assertEquals(Set.of(fim.getString(R.string.achievement_id_600)), AchievementsClient.unlocked);
+        assertAward(R.drawable.zr_trophy_600, R.string.cq600);
 
-        fim = fim(300, 30);
+        fim = fim(600, 60);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         fim.addConquista("5dias");
         fim.addConquista("7dias");

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 
 import com.google.android.gms.games.LeaderboardsClient;
 
@@ -16,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
 
 public class RaceTest extends ZRacingTest {
 
@@ -38,6 +44,7 @@ public class RaceTest extends ZRacingTest {
         idle(100);
         assertTrue(game.get().isFinishing());
         game.pause().stop().destroy();
+        assertFalse(shadowOf((SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE)).hasListener(game.get()));
         FimActivity fim = next(FimActivity.class).get();
         assertEquals("1", text(fim, R.id.textViewMoedas));
         assertEquals(distancia + "Km", text(fim, R.id.textViewDistancia));
@@ -61,6 +68,53 @@ public class RaceTest extends ZRacingTest {
         assertEquals(1000, Global.bdd.getRecordeI());
         assertEquals(1, Global.bdd.getMoedaI());
         assertTrue(LeaderboardsClient.best.isEmpty());
+    }
+
+    /**
+     * Past 6 Km the police drive into view even behind a car at full speed. A release anywhere
+     * lets the car coast, and the police catch it. Frames are padded to 16 ms, not slept on top.
+     */
+    @Test
+    public void policeJoinPast6KmAndCatchACoastingCar() throws Exception {
+        ActivityController<GameActivity> game = startRace(launch().get());
+        GameRenderer renderer = renderer(game.get());
+        set(renderer, "pontuacao", 7f);
+        set(renderer, "carSpeed", 0.02f);
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glClear")) Thread.sleep(12);
+                    return null;
+                });
+        touch(game.get(), MotionEvent.ACTION_DOWN);
+        renderer.onDrawFrame(gl);
+        long start = System.nanoTime();
+        for (int frame = 0; frame < 50; frame++) {
+            renderer.onDrawFrame(gl);
+        }
+        assertTrue("16 ms a frame, not 16 ms on top of its work", System.nanoTime() - start < 50 * 28_000_000L);
+        assertTrue((float) field(renderer, "polDistancia") > -1f);
+
+        game.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        for (int frame = 0; Global.GAME_PLAY && frame < 100; frame++) {
+            renderer.onDrawFrame(GL);
+        }
+        assertEquals(1, Global.policiaBusted);
+        assertEquals(1, Global.Pontos);
+        assertEquals(1, Global.bdd.getMoedaI());
+    }
+
+    @Test
+    public void twoCarsHittingInOneFramePayTheRunOnce() throws Exception {
+        ActivityController<GameActivity> game = startRace(launch().get());
+        GameRenderer renderer = renderer(game.get());
+        for (int n = 1; n <= 2; n++) {
+            set(renderer, "objAtivo" + n, 1);
+            set(renderer, "objCurrentPos" + n, 2f);
+            set(renderer, "objCurrentFaixa" + n, 2f);
+        }
+        renderer.onDrawFrame(GL);
+        assertFalse(Global.GAME_PLAY);
+        assertEquals(1, Global.bdd.getMoedaI());
     }
 
     @Test

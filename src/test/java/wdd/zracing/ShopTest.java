@@ -41,6 +41,10 @@ public class ShopTest extends ZRacingTest {
         garagem = next(GaragemActivity.class).get();
         assertEquals(R.drawable.player_car1, image(garagem, R.id.carro1));
         assertEquals(R.drawable.player_car2_select, image(garagem, R.id.carro2));
+        Global.bdd.updMoeda(300);
+        click(garagem, R.id.carro2);
+        assertTrue(garagem.isFinishing());
+        assertEquals(300, Global.bdd.getMoedaI());
         Global.piloto.setCarro(6);
         click(menu, R.id.btn_garagem);
         assertEquals(R.drawable.player_car6_select, image(next(GaragemActivity.class).get(), R.id.carro6));
@@ -75,6 +79,11 @@ public class ShopTest extends ZRacingTest {
         assertTrue(pistas.isFinishing());
 
         click(menu, R.id.btn_pistas);
-        assertEquals(R.drawable.road2_select, image(next(PistasActivity.class).get(), R.id.pista2));
+        pistas = next(PistasActivity.class).get();
+        assertEquals(R.drawable.road2_select, image(pistas, R.id.pista2));
+        Global.bdd.updMoeda(100);
+        click(pistas, R.id.pista2);
+        assertTrue(pistas.isFinishing());
+        assertEquals(100, Global.bdd.getMoedaI());
     }
 }

@@ -105,26 +105,43 @@ public abstract class ZRacingTest {
         return field.get(object);
     }
 
+    static void set(Object object, String name, Object value) throws ReflectiveOperationException {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(object, value);
+    }
+
     /**
-     * Starts a race from the menu, through the tip screen while there is no record, and plays the
-     * GL thread: the player holds the accelerator until a crash or the police end the run. Returns
-     * the race screen after the release that follows the end.
+     * Starts a race from the menu and plays the GL thread: the player holds the accelerator until
+     * a crash or the police end the run. Returns the race screen after the release that follows
+     * the end.
      */
     static ActivityController<GameActivity> race(MainMenu menu) throws ReflectiveOperationException {
-        click(menu, R.id.btn_startrace);
-        if (Global.bdd.getRecordeI() == 0) {
-            touch(next(DicaActivity.class).get(), MotionEvent.ACTION_DOWN);
-        }
-        ActivityController<GameActivity> game = next(GameActivity.class);
-        GameRenderer renderer = (GameRenderer) field(field(game.get(), "gameView"), "renderer");
-        renderer.onSurfaceCreated(GL, null);
-        renderer.onSurfaceChanged(GL, 1080, 1920);
+        ActivityController<GameActivity> game = startRace(menu);
+        GameRenderer renderer = renderer(game.get());
         touch(game.get(), MotionEvent.ACTION_DOWN);
         for (int frame = 0; Global.GAME_PLAY && frame < 1000; frame++) {
             renderer.onDrawFrame(GL);
         }
         touch(game.get(), MotionEvent.ACTION_UP);
         return game;
+    }
+
+    /** Starts a race from the menu, through the tip screen while there is no record. */
+    static ActivityController<GameActivity> startRace(MainMenu menu) throws ReflectiveOperationException {
+        click(menu, R.id.btn_startrace);
+        if (Global.bdd.getRecordeI() == 0) {
+            touch(next(DicaActivity.class).get(), MotionEvent.ACTION_DOWN);
+        }
+        ActivityController<GameActivity> game = next(GameActivity.class);
+        GameRenderer renderer = renderer(game.get());
+        renderer.onSurfaceCreated(GL, null);
+        renderer.onSurfaceChanged(GL, 1080, 1920);
+        return game;
+    }
+
+    static GameRenderer renderer(GameActivity game) throws ReflectiveOperationException {
+        return (GameRenderer) field(field(game, "gameView"), "renderer");
     }
 
     static String text(Activity activity, int id) {
