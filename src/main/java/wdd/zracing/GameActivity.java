@@ -68,10 +68,10 @@ public class GameActivity extends Activity implements SensorEventListener {
         if(y > (Global.display.getHeight() - h) || event.getAction() == MotionEvent.ACTION_UP) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    Global.PLAYER_ACTION = 1;
+                    Global.PLAYER_ACTION = Global.ACCELERATOR_PRESSED;
                     break;
                 case MotionEvent.ACTION_UP:
-                    Global.PLAYER_ACTION = 0;
+                    Global.PLAYER_ACTION = Global.CONTROL_RELEASED;
                     break;
             }
         }
@@ -98,7 +98,7 @@ public class GameActivity extends Activity implements SensorEventListener {
     public void fim(){
         // A positive Distancia marks the end of the run, so player input is cut.
         if(Global.Distancia>0) {
-            Global.PLAYER_ACTION=0;
+            Global.PLAYER_ACTION=Global.CONTROL_RELEASED;
             // The score is submitted only when it beats the stored record, and only then is the
             // record row raised, so later events find it equal and submit nothing more.
             if (Global.Distancia>Global.bdd.getRecordeI()) {

@@ -81,8 +81,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		try {
 			// Pads each frame to a 16 ms budget, about 60 frames per second, by sleeping for
 			// whatever the last frame's work, loopRunTime, leaves of it.
-			if (loopRunTime < 16) {
-				Thread.sleep(16 - loopRunTime);
+			if (loopRunTime < Global.GAME_THREAD_FPS_SLEEP) {
+				Thread.sleep(Global.GAME_THREAD_FPS_SLEEP - loopRunTime);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -153,7 +153,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	private void ScrollRoad() {
 
 		switch (Global.PLAYER_ACTION) {
-		case 0:
+		case Global.CONTROL_RELEASED:
 			// Coasting slows by carAceleracao per frame, so speed can dip below zero for one frame
 			// before the else branch resets it to 0.
 			if (this.carSpeed > 0) {
@@ -165,7 +165,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// Coasting always lets the police gain, twice as fast as when driving off the road.
 			polDistancia += 0.02f;
 			break;
-		case 1:
+		case Global.ACCELERATOR_PRESSED:
 
 			// Keeps the texture offset in [0, 1): on a frame that reaches 1 the road wraps back by
 			// 1 instead of advancing.
@@ -725,9 +725,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 		switch (Global.PLAYER_ACTION) {
 
-		case 0:
+		case Global.CONTROL_RELEASED:
 			break;
-		case 1:
+		case Global.ACCELERATOR_PRESSED:
 
 			// Tilt within ±0.5 is a dead zone. A tilt of 5 moves the car 0.1 per frame, and
 			// positive X steers left.

@@ -48,7 +48,7 @@ public abstract class ZRacingTest {
         Global.Distancia = 0;
         Global.Pontos = 0;
         Global.policiaBusted = 0;
-        Global.PLAYER_ACTION = 0;
+        Global.PLAYER_ACTION = Global.CONTROL_RELEASED;
         Global.SENSORE_ACCELEROMETER_X = 0;
     }
 
