@@ -23,9 +23,9 @@ public class ConquistasActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conquista);
-        ImageView Imagem = (ImageView) findViewById(R.id.conquistaImg);
+        ImageView Imagem = findViewById(R.id.conquistaImg);
         Imagem.setImageDrawable(getResources().getDrawable(getIntent().getIntExtra("conqImagem", FimActivity.conqImagem)));
-        TextView Texto = (TextView) findViewById(R.id.textViewConquista);
+        TextView Texto = findViewById(R.id.textViewConquista);
         Texto.setText(getIntent().getIntExtra("conqTexto", FimActivity.conqTexto));
 
         final MediaPlayer conquistaMediaPlayer = MediaPlayer.create(this,R.raw.conquista_som);

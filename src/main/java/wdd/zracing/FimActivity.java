@@ -34,7 +34,7 @@ public class FimActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fim);
 
-        showVideoButton = (ImageView) findViewById(R.id.show_video_button);
+        showVideoButton = findViewById(R.id.show_video_button);
         showVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,14 +45,14 @@ public class FimActivity extends Activity {
             }
         });
 
-        ((ImageView) findViewById(R.id.btFim)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btFim).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FimActivity.this.onBackPressed();
             }
         });
 
-        ((ImageView) findViewById(R.id.btReiniciar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btReiniciar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Globals are reset before the new run starts, so it begins at zero distance and

@@ -142,7 +142,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		Global.soundCarThread.setVolume(pcarv, pcarv);
 
 		// Som da policia
-		float pcarPolv = this.polDistancia / (float) 0.6;
+		float pcarPolv = this.polDistancia / 0.6f;
 
 		if (Global.bdd.getSomI(1) == 0) {
 			pcarPolv = 0;
@@ -336,7 +336,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 		// Distance grows by displayed speed / 1000 per frame. At 100 km/h that is 0.1 per frame,
 		// about 6 per second at 60 frames per second.
-		pontuacao += (velocidade / (float) 1000);
+		pontuacao += (velocidade / 1000f);
 		String s = "Distância: " + (int) pontuacao + "Km";
 		// The police join once the whole distance reaches 7.
 		if ((int) pontuacao > 6) {

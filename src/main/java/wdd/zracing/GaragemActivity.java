@@ -30,11 +30,11 @@ public class GaragemActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_garagem);
 
-        sobre = (TextView) findViewById(R.id.textViewSobre);
+        sobre = findViewById(R.id.textViewSobre);
         // Clears the message line that shows the "need more coins" and "need more distance" hints.
         sobre.setText("");
 
-        showVideoButton = (ImageView) findViewById(R.id.show_video_button_garagem);
+        showVideoButton = findViewById(R.id.show_video_button_garagem);
 
         showVideoButton.setOnClickListener(new ImageView.OnClickListener() {
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class GaragemActivity extends Activity {
             }
         });
 
-        btn_carro1 = (ImageView) findViewById(R.id.carro1);
+        btn_carro1 = findViewById(R.id.carro1);
         btn_carro1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
@@ -58,7 +58,7 @@ public class GaragemActivity extends Activity {
             }
         });
 
-        btn_carro2 = (ImageView) findViewById(R.id.carro2);
+        btn_carro2 = findViewById(R.id.carro2);
         btn_carro2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // Ownership is read from the button's current image. The plain and select
@@ -89,7 +89,7 @@ public class GaragemActivity extends Activity {
         });
 
         // Same pattern as car 2, with a record gate of 400 and a price of 600.
-        btn_carro3 = (ImageView) findViewById(R.id.carro3);
+        btn_carro3 = findViewById(R.id.carro3);
         btn_carro3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (btn_carro3.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car3).getConstantState())
@@ -112,7 +112,7 @@ public class GaragemActivity extends Activity {
         });
 
         // Same pattern, with a record gate of 800 and a price of 1000.
-        btn_carro4 = (ImageView) findViewById(R.id.carro4);
+        btn_carro4 = findViewById(R.id.carro4);
         btn_carro4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (btn_carro4.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car4).getConstantState())
@@ -135,7 +135,7 @@ public class GaragemActivity extends Activity {
         });
 
         // Same pattern, with a record gate of 1000 and a price of 1200.
-        btn_carro5 = (ImageView) findViewById(R.id.carro5);
+        btn_carro5 = findViewById(R.id.carro5);
         btn_carro5.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (btn_carro5.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car5).getConstantState())
@@ -158,7 +158,7 @@ public class GaragemActivity extends Activity {
         });
 
         // Same pattern, with a record gate of 1200 and a price of 1200.
-        btn_carro6 = (ImageView) findViewById(R.id.carro6);
+        btn_carro6 = findViewById(R.id.carro6);
         btn_carro6.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (btn_carro6.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.player_car6).getConstantState())

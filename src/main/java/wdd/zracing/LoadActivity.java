@@ -68,9 +68,9 @@ public class LoadActivity extends Activity implements View.OnClickListener {
                         .build()
         );
 
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        signInButton = findViewById(R.id.sign_in_button);
         signInButton.setOnClickListener(this);
-        signOutButton = (Button) findViewById(R.id.sign_out_button);
+        signOutButton = findViewById(R.id.sign_out_button);
         signOutButton.setOnClickListener(this);
 
         // Media Player de Load Screen

@@ -51,7 +51,7 @@ public class MainMenu extends Activity {
         setContentView(R.layout.main_menu);
         btVib = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-        ImageButton btnStartRace = (ImageButton) findViewById(R.id.btn_startrace);
+        ImageButton btnStartRace = findViewById(R.id.btn_startrace);
         btnStartRace.getBackground().setAlpha(0);
         btnStartRace.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -61,10 +61,10 @@ public class MainMenu extends Activity {
                 // A stored record of 0 means no race has been recorded yet, so the first start
                 // goes to DicaActivity instead of GameActivity.
                 if(bdd.getRecordeI()!=0){
-                    Intent i = new Intent(MainMenu.this, wdd.zracing.GameActivity.class);
+                    Intent i = new Intent(MainMenu.this, GameActivity.class);
                     startActivity(i);}
                 else{
-                    Intent i = new Intent(MainMenu.this, wdd.zracing.DicaActivity.class);
+                    Intent i = new Intent(MainMenu.this, DicaActivity.class);
                     startActivity(i);}
 
             }
@@ -74,7 +74,7 @@ public class MainMenu extends Activity {
         btnPistas.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 btVib.vibrate(btFeedback);
-                Intent i = new Intent(MainMenu.this, wdd.zracing.PistasActivity.class);
+                Intent i = new Intent(MainMenu.this, PistasActivity.class);
                 startActivity(i);
             }
         });
@@ -83,7 +83,7 @@ public class MainMenu extends Activity {
         btnGaragem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 btVib.vibrate(btFeedback);
-                Intent i = new Intent(MainMenu.this, wdd.zracing.GaragemActivity.class);
+                Intent i = new Intent(MainMenu.this, GaragemActivity.class);
                 startActivity(i);
             }
         });
@@ -183,7 +183,7 @@ public class MainMenu extends Activity {
         soundMusic.setLooping(true);
         soundMusic.start();
 
-        TextView tvVersao = (TextView)findViewById(R.id.textViewVersao);
+        TextView tvVersao = findViewById(R.id.textViewVersao);
         // This screen's own package is looked up, and if that lookup fails the version label is
         // left blank.
         try {
@@ -264,10 +264,10 @@ public class MainMenu extends Activity {
         // show when returning here.
         Global.stopSom();
 
-        final TextView textViewMoedas = (TextView) findViewById(R.id.textViewMoedas);
+        final TextView textViewMoedas = findViewById(R.id.textViewMoedas);
         textViewMoedas.setText(bdd.getMoeda());
 
-        final TextView textViewDistancia = (TextView) findViewById(R.id.textViewDistancia);
+        final TextView textViewDistancia = findViewById(R.id.textViewDistancia);
         textViewDistancia.setText(bdd.getRecorde());
 
 

@@ -36,7 +36,7 @@ public class PistasActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pistas);
 
-        sobre = (TextView)findViewById(R.id.textViewSobre);
+        sobre = findViewById(R.id.textViewSobre);
         sobre.setText("");
 
         // Opens RewardActivity.
@@ -181,10 +181,10 @@ public class PistasActivity extends Activity {
         });
 
         // Concatenating with "" turns the value into text.
-        final TextView textViewMoedas = (TextView) findViewById(R.id.textViewMoedasPistas);
+        final TextView textViewMoedas = findViewById(R.id.textViewMoedasPistas);
         textViewMoedas.setText(""+bdd.getMoeda());
 
-        final TextView textViewDistancia = (TextView) findViewById(R.id.textViewDistanciaPistas);
+        final TextView textViewDistancia = findViewById(R.id.textViewDistanciaPistas);
         textViewDistancia.setText(bdd.getRecorde());
 
         // Order matters: verificaPistaAtual's selected image must overwrite the owned or buy image
@@ -262,7 +262,7 @@ public class PistasActivity extends Activity {
         // another screen.
         Global.stopSom();
 
-        final TextView textViewMoedas = (TextView) findViewById(R.id.textViewMoedasPistas);
+        final TextView textViewMoedas = findViewById(R.id.textViewMoedasPistas);
         textViewMoedas.setText(""+bdd.getMoeda());
     }
 
