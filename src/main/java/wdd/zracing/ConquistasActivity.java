@@ -29,8 +29,7 @@ public class ConquistasActivity extends Activity {
         Texto.setText(getIntent().getIntExtra("conqTexto", FimActivity.conqTexto));
 
         final MediaPlayer conquistaMediaPlayer = MediaPlayer.create(this,R.raw.conquista_som);
-        float log0=1;
-        conquistaMediaPlayer.setVolume(log0, log0);
+        conquistaMediaPlayer.setVolume(1, 1);
         conquistaMediaPlayer.setOnCompletionListener(MediaPlayer::release);
         conquistaMediaPlayer.start();
 

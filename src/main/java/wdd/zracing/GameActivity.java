@@ -58,7 +58,6 @@ public class GameActivity extends Activity implements SensorEventListener {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        float x = event.getX();
         float y = event.getY();
 
         int h = Math.round(Global.display.getHeight() * Global.getProportionateHeight(0.25f));
