@@ -38,8 +38,8 @@ public class FimActivity extends Activity {
         showVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent startRevardActivity = new Intent(FimActivity.this,RewardActivity.class);
-                startActivity(startRevardActivity);
+                Intent startRewardActivity = new Intent(FimActivity.this,RewardActivity.class);
+                startActivity(startRewardActivity);
                 // Finishing here means leaving RewardActivity does not come back to this screen.
                 FimActivity.this.finish();
             }
@@ -58,8 +58,8 @@ public class FimActivity extends Activity {
                 // Globals are reset before the new run starts, so it begins at zero distance and
                 // zero points.
                 Global.GAME_PLAY=true;Global.Distancia=0;Global.Pontos=0;
-                Intent inten = new Intent(FimActivity.this,GameActivity.class);
-                startActivity(inten);
+                Intent intent = new Intent(FimActivity.this,GameActivity.class);
+                startActivity(intent);
                 FimActivity.this.finish();
             }
         });
